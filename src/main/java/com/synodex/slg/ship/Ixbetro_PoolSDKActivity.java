@@ -83,6 +83,7 @@ public class Ixbetro_PoolSDKActivity extends BaseActivity {
         ToCallShellListenerRegister.registerToCallShell(ToCallShell.StartInstance, new StartInstanceListener());
         ToCallShellListenerRegister.registerToCallShell(ToCallShell.FinishInstance, new FinishInstanceListener());
         ToCallShellListenerRegister.registerToCallShell(ToCallShell.OpenBBS, new OpenBBSListener());
+        ToCallShellListenerRegister.registerToCallShell(ToCallShell.OpenUserCenter, new OpenUserCenterListener());
         ToCallShellListenerRegister.registerToCallShell(ToCallShell.PaySuccess, new PaySuccessListener(Ixbetro_PoolSDKActivity.this));
         ToCallShellListenerRegister.registerToCallShell(ToCallShell.OpenGmShop, new OpenGmShopListener(Ixbetro_PoolSDKActivity.this));
 
