@@ -109,6 +109,7 @@ public class Ixbetro_PoolSDKActivityTest {
         assertEquals("1001", call("GetConfig", "QD_Code1"));
         assertEquals("android", call("GetConfig", "platform"));
         assertEquals("0", call("GetConfig", "imei"));
+        assertTrue(call("GetConfig", "mac").matches("([0-9a-f]{2}:){5}[0-9a-f]{2}"));
         assertEquals("", call("GetConfig", "appId"));
         assertEquals("", call("GetConfig", "noSuchKey"));
         String uuid = call("GetConfig", "uuid");
