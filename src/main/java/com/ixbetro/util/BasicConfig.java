@@ -42,8 +42,7 @@ public class BasicConfig {
     private void load(Context context,int xmlRawResId)
     {
         Document xmlDoc = null;
-        try {
-            InputStream is = context.getResources().openRawResource(xmlRawResId);
+        try (InputStream is = context.getResources().openRawResource(xmlRawResId)) {
             xmlDoc = DocumentBuilderFactory.newInstance()
                     .newDocumentBuilder().parse(is);
         } catch (Exception e) {

@@ -303,9 +303,9 @@ public class Ixbetro_PoolSDKActivity extends BaseActivity {
         Log.e("Ixbetro_PoolSDKActivity", "parentChannelKey:" + parentChannelKey);
         Bundle bundle = new Bundle();
         bundle.putString("LoginSettingUrl", this.getMetaDataStingValue("LoginSettingUrl"));
-        bundle.putString("AuthUrl", "http://bridge.game.example/sdk/auth");
-        bundle.putString("createOrderUrl", "http://bridge.game.example/sdk/createdOrder");
-        bundle.putString("Service_Url", "http://service.game.example/service/services");
+        bundle.putString("AuthUrl", "https://bridge.game.example/sdk/auth");
+        bundle.putString("createOrderUrl", "https://bridge.game.example/sdk/createdOrder");
+        bundle.putString("Service_Url", "https://service.game.example/service/services");
         bundle.putString("QD_Key",this.getMetaDataStingValue("QD_Key"));
         bundle.putString("Game_Key", "Empire");
         bundle.putString("PayRefIds", "rechargeAndroid_001|rechargeAndroid_002|rechargeAndroid_003|rechargeAndroid_004|rechargeAndroid_005|rechargeAndroid_006|rechargeAndroid_013|rechargeAndroid_014|rechargeAndroid_015|rechargeAndroid_016|rechargeAndroid_017");

@@ -104,7 +104,9 @@ public class Ixbetro_PoolSDKActivityTest {
 
     @Test
     public void getConfigAnswersFromLoadDataAndConfigXmlWithAUuidThatStays() {
-        assertEquals("http://bridge.game.example/sdk/auth", call("GetConfig", "AuthUrl"));
+        for (String url : new String[]{"AuthUrl", "createOrderUrl", "Service_Url", "LoginSettingUrl"}) {
+            assertTrue(url, call("GetConfig", url).startsWith("https://"));
+        }
         assertEquals("synodex_qd", call("GetConfig", "QD_Key"));
         assertEquals("1001", call("GetConfig", "QD_Code1"));
         assertEquals("android", call("GetConfig", "platform"));
