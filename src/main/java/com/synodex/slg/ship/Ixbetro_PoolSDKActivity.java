@@ -104,7 +104,7 @@ public class Ixbetro_PoolSDKActivity extends BaseActivity {
         uId = id;
     }
 
-    String getUserId_2() {
+    String getUId() {
         return uId;
     }
 

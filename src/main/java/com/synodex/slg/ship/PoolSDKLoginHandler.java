@@ -58,7 +58,7 @@ public class PoolSDKLoginHandler implements ILoginHandler {
 						if (loginParams != null) {
 							loginParams.clear();
 						}
-						if (!StringUtil.isEmpty(activity.getUserId_2())) {
+						if (!StringUtil.isEmpty(activity.getUId())) {
 							IxbetroHelper.changeAccount();
 							return;
 						}

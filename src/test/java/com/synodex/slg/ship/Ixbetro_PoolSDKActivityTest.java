@@ -135,7 +135,7 @@ public class Ixbetro_PoolSDKActivityTest {
         assertNull(game.loginParams().get("token"));
         idle(1);
         assertEquals(activity.token, game.loginParams().get("token"));
-        assertEquals(activity.getUserId_2(), game.loginParams().get("super_user_id"));
+        assertEquals(activity.getUId(), game.loginParams().get("super_user_id"));
         assertEquals("hideWaitView", lastLog("MofangAPI"));
         assertTrue(gameCalls.isEmpty());
 
@@ -159,7 +159,7 @@ public class Ixbetro_PoolSDKActivityTest {
         game.server.put("name", "Server 3");
         game.playerInfo.put("lvl", "12");
         login.onLoginCompleted(args("userId", "u7", "serverId", "3", "identityId", "i7", "tstamp", "1700000000"));
-        assertEquals("u7", activity.getUserId_2());
+        assertEquals("u7", activity.getUId());
         assertEquals("3", activity.getServerId());
 
         login.onLoginCompletedWithGame(args());
@@ -209,13 +209,13 @@ public class Ixbetro_PoolSDKActivityTest {
         idle(1);
         SuperHelper.geApi().logout();
         assertEquals(Arrays.asList("ChangeAccount"), gameCalls);
-        assertNull(activity.getUserId_2());
+        assertNull(activity.getUId());
         assertEquals(0, activity.loginStatus);
 
         login.onLoginCompleted(args("userId", "u7", "serverId", "3", "identityId", "i7", "tstamp", "1700000000"));
         login.onLogin(args());
         assertEquals(Arrays.asList("ChangeAccount", "ChangeAccount"), gameCalls);
-        assertNull(activity.getUserId_2());
+        assertNull(activity.getUId());
     }
 
     @Test
