@@ -156,19 +156,19 @@ public class Ixbetro_PoolSDKActivity extends BaseActivity {
         SuperHelper.geApi().setData(gameInfor, new GameInforListen() {
 
             @Override
-            public void defeat(String arg0) {
-                Log.e(TAG, "角色上报失败" + arg0);
+            public void defeat(String json) {
+                Log.e(TAG, "角色上报失败" + json);
 
             }
 
             @Override
-            public void game_info_success(String arg0) {
-                Log.e(TAG, "角色上报成功" + arg0);
+            public void game_info_success(String json) {
+                Log.e(TAG, "角色上报成功" + json);
             }
 
             @Override
-            public void game_info_defeat(String arg0) {
-                Log.e(TAG, "角色上报失败" + arg0);
+            public void game_info_defeat(String json) {
+                Log.e(TAG, "角色上报失败" + json);
             }
         });
 

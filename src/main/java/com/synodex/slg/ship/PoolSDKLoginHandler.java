@@ -41,19 +41,19 @@ public class PoolSDKLoginHandler implements ILoginHandler {
 			SuperHelper.geApi().login(new LoginListen() {
 
 				@Override
-				public void defeat(String arg0) {
+				public void defeat(String json) {
 					Log.e("postDelayed", "call sdk login defeat");
 				}
 
 				@Override
-				public void login_defeat(String arg0) {
+				public void login_defeat(String json) {
 					Log.e("postDelayed", "call sdk login login_defeat");
 				}
 
 				@Override
-				public void login_success(String arg0) {
+				public void login_success(String json) {
 					try {
-						Log.e("postDelayed", "call sdk login login_success json:" + arg0);
+						Log.e("postDelayed", "call sdk login login_success json:" + json);
 						Map<String, String> loginParams = MofangAPI.getLoginDelegate().loginParams();
 						if (loginParams != null) {
 							loginParams.clear();
@@ -63,9 +63,9 @@ public class PoolSDKLoginHandler implements ILoginHandler {
 							return;
 						}
 
-						JSONObject json = new JSONObject(arg0);
-						final String userId = json.getString("super_user_id");
-						final String token = json.getString("token");
+						JSONObject jsonObject = new JSONObject(json);
+						final String userId = jsonObject.getString("super_user_id");
+						final String token = jsonObject.getString("token");
 						activity.setUserId(userId);
 						activity.setToken(token);
 						activity.loginStatus =2;

@@ -29,18 +29,18 @@ public class PoolSDKPayHandler implements IPayHandler {
 		SuperHelper.geApi().pay(payInfor, new PayListen() {
 
 			@Override
-			public void defeat(String arg0) {
-				Log.e("pay", "call sdk pay defeat json:" + arg0);
+			public void defeat(String json) {
+				Log.e("pay", "call sdk pay defeat json:" + json);
 			}
 
 			@Override
-			public void pay_defeat(String arg0) {
-				Log.e("pay", "call sdk pay pay_defeat json:" + arg0);
+			public void pay_defeat(String json) {
+				Log.e("pay", "call sdk pay pay_defeat json:" + json);
 			}
 
 			@Override
-			public void pay_success(String arg0) {
-				Log.e("pay", "call sdk pay pay_success json:" + arg0);
+			public void pay_success(String json) {
+				Log.e("pay", "call sdk pay pay_success json:" + json);
 			}
 		});
 	}
