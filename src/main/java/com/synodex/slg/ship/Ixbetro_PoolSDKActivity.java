@@ -33,7 +33,7 @@ public class Ixbetro_PoolSDKActivity extends BaseActivity {
     boolean isInit = true;
     private String  parentChannelKey = "";
 
-    boolean isLoginRetrun = false;
+    boolean isLoginReturn = false;
     boolean isEnterPause = false;
 
     @Override
@@ -228,7 +228,7 @@ public class Ixbetro_PoolSDKActivity extends BaseActivity {
         Log.e("postDelayed", "onResume...loginStatus :" + loginStatus);
         if (loginStatus == 2) { //  当返回的时候
             Log.e("postDelayed", "onResume...");
-            isLoginRetrun = true;
+            isLoginReturn = true;
         }
         superHelper.activity_resume();
     }
@@ -299,14 +299,14 @@ public class Ixbetro_PoolSDKActivity extends BaseActivity {
      */
     @Override
     public Bundle loadData() {
-        parentChannelKey = getMetaDataStingValue("parentChannelKey");
+        parentChannelKey = getMetaDataStringValue("parentChannelKey");
         Log.e("Ixbetro_PoolSDKActivity", "parentChannelKey:" + parentChannelKey);
         Bundle bundle = new Bundle();
-        bundle.putString("LoginSettingUrl", this.getMetaDataStingValue("LoginSettingUrl"));
+        bundle.putString("LoginSettingUrl", this.getMetaDataStringValue("LoginSettingUrl"));
         bundle.putString("AuthUrl", "https://bridge.game.example/sdk/auth");
         bundle.putString("createOrderUrl", "https://bridge.game.example/sdk/createdOrder");
         bundle.putString("Service_Url", "https://service.game.example/service/services");
-        bundle.putString("QD_Key",this.getMetaDataStingValue("QD_Key"));
+        bundle.putString("QD_Key",this.getMetaDataStringValue("QD_Key"));
         bundle.putString("Game_Key", "Empire");
         bundle.putString("PayRefIds", "rechargeAndroid_001|rechargeAndroid_002|rechargeAndroid_003|rechargeAndroid_004|rechargeAndroid_005|rechargeAndroid_006|rechargeAndroid_013|rechargeAndroid_014|rechargeAndroid_015|rechargeAndroid_016|rechargeAndroid_017");
         bundle.putInt("QD_Code1",this.getMetaDataIntValue("QD_Code1"));
@@ -315,26 +315,26 @@ public class Ixbetro_PoolSDKActivity extends BaseActivity {
         return bundle;
     }
 
-    public String getMetaDataStingValue(String key) {
-        String channel = null;
+    public String getMetaDataStringValue(String key) {
+        String value = null;
         try {
             ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            channel = ai.metaData.getString(key);
+            value = ai.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return channel;
+        return value;
     }
 
     public int getMetaDataIntValue(String key) {
-        int channelId = 0;
+        int value = 0;
         try {
             ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            channelId = ai.metaData.getInt(key, 0);
+            value = ai.metaData.getInt(key, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return channelId;
+        return value;
     }
 
 

@@ -105,13 +105,13 @@ public class PoolSDKLoginHandler implements ILoginHandler {
 		activity.getHandler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if(i<3 && activity.loginStatus == 2 && !activity.isLoginRetrun&&activity.isEnterPause){
+				if(i<3 && activity.loginStatus == 2 && !activity.isLoginReturn&&activity.isEnterPause){
 				    postDelayed(runnable,delayMillis,i+1);
 				}else{
 					Log.e("postDelayed", "postDelayed i:" + i );
 					Log.e("postDelayed", "call login success ");
 					runnable.run();
-					activity.isLoginRetrun = false;
+					activity.isLoginReturn = false;
 				}
 			}
 		},delayMillis);
